@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.norvarex.app.obj.IObj;
 import com.norvarex.app.utils.Utils;
-import com.norvarex.app.video.ActyApp;
+import com.norvarex.app.video.ActyMain;
 import com.norvarex.app.video.ActyBase;
 import com.norvarex.app.video.R;
 
@@ -43,7 +43,7 @@ public class FragmentYS extends FragmentBase {
         tvRestore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActyApp acty = (ActyApp) getActivity();
+                ActyMain acty = (ActyMain) getActivity();
                 if(acty.checkPermissions()) {
                     getListSave();
                 }

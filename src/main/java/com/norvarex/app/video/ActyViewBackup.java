@@ -96,7 +96,7 @@ public class ActyViewBackup extends ActyBase {
                     showProgressDialog();
                     // Data, iObj and chapIndex come from the launching intent. A missing extra or
                     // an index outside chapters throws here.
-                    clickChapIndex(iObj.id, Data.chapters.get(chapIndex));
+                    clickChapIndex(iObj.id, Data.e.get(chapIndex));
                 }
             }
         });
@@ -119,7 +119,7 @@ public class ActyViewBackup extends ActyBase {
                 isReward = true;
                 typeLoad = 0;
                 showProgressDialog();
-                clickChapIndex(iObj.id, Data.chapters.get(chapIndex));
+                clickChapIndex(iObj.id, Data.e.get(chapIndex));
             }
         });
 

@@ -60,7 +60,7 @@ public class ActyViewPhoto extends ActyBaseBackup {
         Data = (MoreObj) getIntent().getSerializableExtra(MoreObj.class.getName());
         iObj = (IObj) getIntent().getSerializableExtra(IObj.class.getName());
         // Throws if either extra is missing or chapIndex falls outside chapters.
-        clickChapIndex(iObj.id, Data.chapters.get(chapIndex));
+        clickChapIndex(iObj.id, Data.e.get(chapIndex));
     }
 
 

@@ -1,0 +1,32 @@
+// Stand-in for ExoPlayer 2's ExtractorMediaSource (no registry serves ExoPlayer 2): keeps its Uri.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class ExtractorMediaSource implements MediaSource {
+    private final Uri uri;
+
+    private ExtractorMediaSource(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public Uri getUri() {
+        return uri;
+    }
+
+    public static final class Factory {
+        public Factory(DataSource.Factory dataSourceFactory) {
+        }
+
+        public Factory setMinLoadableRetryCount(int minLoadableRetryCount) {
+            return this;
+        }
+
+        public ExtractorMediaSource createMediaSource(Uri uri) {
+            return new ExtractorMediaSource(uri);
+        }
+    }
+}
