@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norvarex.app.Host;
@@ -23,7 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActyTutorialsTest {
@@ -63,5 +72,32 @@ public class ActyTutorialsTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         d.findViewById(R.id.dialog_positiveBtn).performClick();
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void unreachableBackendShowsRetry() throws IOException {
+        int closed;
+        try (ServerSocket ss = new ServerSocket(0)) {
+            closed = ss.getLocalPort();
+        }
+        ProxySelector old = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+        try {
+            ActyTutorials a = splash("t1-device");
+            View retry = a.findViewById(R.id.view_result_load_tv_retry);
+            assertTrue(Host.waitFor(() -> retry.getVisibility() == View.VISIBLE));
+            assertNull(shadowOf(a).getNextStartedActivity());
+        } finally {
+            ProxySelector.setDefault(old);
+        }
     }
 }
