@@ -160,6 +160,10 @@ public class ActyViewTest {
         loadLocal(a, "1\n00:00:05,000 --> 00:00:07,000\nLocal line\n");
         assertEquals("", cue(a, 300));
         assertEquals("Local line", cue(a, 2000));
+
+        a.findViewById(R.id.item_sub_screen_tv_tutorial).performClick();
+        ActyWeb web = Viewers.next(a, ActyWeb.class).get();
+        assertEquals("http://subserver.example/page/subtitles", shadowOf(web.wb).getLastLoadedUrl());
     }
 
     @Test
