@@ -42,8 +42,7 @@ public class Start {
         ActyTutorials splash = Robolectric.buildActivity(ActyTutorials.class).setup().get();
         View retry = splash.viewLoad.findViewById(popular.libs.R.id.view_result_load_tv_retry);
         Intent[] next = new Intent[1];
-        Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Host.waitFor(200, () -> {
             next[0] = shadowOf(splash).getNextStartedActivity();
             return next[0] != null || retry.isShown() || ShadowDialog.getLatestDialog() != null;
         });
@@ -57,10 +56,7 @@ public class Start {
         }
         ActyMain main = Robolectric.buildActivity(ActyMain.class, next[0]).setup().get();
         RecyclerView rc = ((popular.libs.view.RecyclerviewCustom) main.findViewById(R.id.rcct)).recyclerView;
-        Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return rc.getChildCount() > 0;
-        });
+        Host.waitFor(200, () -> rc.getChildCount() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         BottomNavigationView nav = main.findViewById(R.id.navigation);
         List<CharSequence> titles = new ArrayList<>();

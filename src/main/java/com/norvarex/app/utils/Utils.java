@@ -259,17 +259,16 @@ public class Utils {
     /*---------- outside apps ----------*/
 
     /**
-     * Opens the first link that some app handles; false when none does.
+     * Opens the first link that some app handles.
      */
-    private static boolean openView(Context context, String... links) {
+    private static void openView(Context context, String... links) {
         for (String link : links) {
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-                return true;
+                return;
             } catch (ActivityNotFoundException e) {
             }
         }
-        return false;
     }
 
     public static void openAppYtb(Context context, String id) {

@@ -67,10 +67,7 @@ public class ActyMainTest {
     }
 
     private static boolean until(BooleanSupplier c) {
-        return Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.getAsBoolean();
-        });
+        return Host.waitFor(100, c);
     }
 
     private View shown() {

@@ -25,14 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.time.Duration;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActyTutorialsTest {
@@ -51,10 +46,7 @@ public class ActyTutorialsTest {
         GIntance.getInstance().setuObj(null);
         GIntance.getInstance().cObj = null;
         ActyTutorials a = splash("t1-device");
-        assertTrue(Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            return a.isFinishing();
-        }));
+        assertTrue(Host.waitFor(300, a::isFinishing));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ActyMain.class.getName(), next.getComponent().getClassName());
         assertFalse(GIntance.getInstance().getuid().isEmpty());
@@ -81,16 +73,7 @@ public class ActyTutorialsTest {
             closed = ss.getLocalPort();
         }
         ProxySelector old = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        });
+        ProxySelector.setDefault(Viewers.proxyTo(closed));
         try {
             ActyTutorials a = splash("t1-device");
             View retry = a.findViewById(R.id.view_result_load_tv_retry);

@@ -38,20 +38,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
@@ -126,7 +121,7 @@ public class ActyViewTest {
             FutureTask<String> sent = new FutureTask<>(() -> forwardOnce(ss));
             new Thread(sent).start();
             ProxySelector old = ProxySelector.getDefault();
-            ProxySelector.setDefault(to(ss.getLocalPort()));
+            ProxySelector.setDefault(Viewers.proxyTo(ss.getLocalPort()));
             try {
                 a.onBackPressed();
                 ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtn).performClick();
@@ -190,19 +185,6 @@ public class ActyViewTest {
         a.findViewById(R.id.item_sub_screen_tv_load_local).performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(srt)));
-    }
-
-    private static ProxySelector to(int port) {
-        return new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
-            }
-        };
     }
 
     /** Passes one request on to the local server and returns it. */

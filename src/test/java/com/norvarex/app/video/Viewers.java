@@ -19,8 +19,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -82,5 +90,19 @@ final class Viewers {
         Intent in = shadowOf(from).getNextStartedActivity();
         assertTrue(in != null && in.getComponent().getClassName().equals(cl.getName()));
         return Robolectric.buildActivity(cl, in).setup();
+    }
+
+    /** Sends every connection through a proxy at this loopback port. */
+    static ProxySelector proxyTo(int port) {
+        return new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        };
     }
 }

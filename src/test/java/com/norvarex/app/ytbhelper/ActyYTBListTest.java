@@ -20,17 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActyYTBListTest {
 
     private static Intent next(android.app.Activity a) {
         Intent[] i = new Intent[1];
-        Host.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return (i[0] = shadowOf(a).getNextStartedActivity()) != null;
-        });
+        Host.waitFor(600, () -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         return i[0];
     }
 
