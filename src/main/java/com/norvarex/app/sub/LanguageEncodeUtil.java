@@ -12,14 +12,14 @@ public class LanguageEncodeUtil {
 
     /**
      * langs and encodingTypes are parallel lists of 36 entries matched by index, e.g. "Greek" at
-     * index 15 maps to "ISO 8859-7"; keep both the same length and order.
+     * index 15 maps to "ISO-8859-7"; keep both the same length and order.
      */
     private static final List<String> langs = Arrays.asList(
             "Arabic|Vietnamese|Dutch|Italian|German|Esperanto|Danish|Finnish|Norwegian|Estonian|Greenlandic|Latvian|Lithuanian|Russian|Bulgarian|Greek|French|Spanish|Swedish|Portuguese|Icelandic|Brazillian Portuguese|Romanian|Albanian|Czech|Hungarian|Polish|Serbian|Slovak|Slovenian|Macedonian|Turkish|Hebrew|Japanese|Korean|Thai".split("\\|")
     );
 
     private static final List<String> encodingTypes = Arrays.asList(
-            "Windows-1256|Windows-1258|ISO 8859-3|ISO 8859-3|ISO 8859-3|ISO 8859-3|ISO 8859-4|ISO 8859-4|ISO 8859-4|ISO 8859-4|ISO 8859-4|ISO 8859-4|ISO 8859-4|ISO 8859-5|ISO 8859-5|ISO 8859-7|ISO 8859-9|ISO 8859-9|ISO 8859-9|ISO 8859-9|ISO 8859-15|ISO 8859-15|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1251|Windows-1254|Windows-1255|Windows-932|Windows-949|ISO 8859-11".split("\\|")
+            "Windows-1256|Windows-1258|ISO-8859-3|ISO-8859-3|ISO-8859-3|ISO-8859-3|ISO-8859-4|ISO-8859-4|ISO-8859-4|ISO-8859-4|ISO-8859-4|ISO-8859-4|ISO-8859-4|ISO-8859-5|ISO-8859-5|ISO-8859-7|ISO-8859-9|ISO-8859-9|ISO-8859-9|ISO-8859-9|ISO-8859-15|ISO-8859-15|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1250|Windows-1251|Windows-1254|Windows-1255|Windows-932|Windows-949|ISO-8859-11".split("\\|")
     );
 
     /**

@@ -116,6 +116,16 @@ public class ActyMain extends ActyBase {
     }
 
     private void checkSuggesA() {
+        String s = GIntance.getInstance().getCObj(this).getsPromoteAppOther();
+        if (!TextUtils.isEmpty(s)) {
+            String[] array = s.split("\\|");
+            new DialogSimple.Builder(this)
+                    .setTitle(array[0])
+                    .setMessage(array[1])
+                    .OnPositiveClicked(array[2], new ActyMainOpenGoogleAppListener(this, array))
+                    .OnNegativeClicked(getString(R.string.cancel), new ActyMainNoOpListener(this))
+                    .build();
+        }
     }
 
     private void showSnakeMessage(String msg) {

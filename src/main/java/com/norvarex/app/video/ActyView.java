@@ -292,8 +292,7 @@ public class ActyView extends ActyBase{
         if (!isValidContent){
             return;
         }
-        // Once the cursor runs past the last cue, nothing is posted, so the overlay keeps whatever
-        // text it last showed.
+        // Once the cursor runs past the last cue, the text is cleared after the loop.
         while (indexContent < listArraySubtitle.size()){
             Subtitle subtitle = listArraySubtitle.get(indexContent);
             if (subtitle!=null){
@@ -319,6 +318,8 @@ public class ActyView extends ActyBase{
             }
             indexContent++;
         }
+        contentShow = "";
+        runOnUiThread(runable_time);
     }
 
     /**
@@ -903,6 +904,7 @@ public class ActyView extends ActyBase{
             @Override
             public void onclick(int index) {
                 chapIndex = index;
+                playbackPosition = 0;
                 clickChapIndex(iObj.id, Data.e.get(chapIndex));
             }
 

@@ -57,6 +57,10 @@ public class SSUtilsTest {
         assertEquals("Công ty muốn lấy cả thung lũng, họ phải đào qua chúng ta.",
                 SSUtils.hanldeLoadLocalFile(ctx, srt.getPath()).getSubtitle(0).getAllLines());
 
+        File es = tmp.newFile("Film.Spanish.srt");
+        Files.write(es.toPath(), "1\n00:00:02,000 --> 00:00:04,000\nHola\n".getBytes(StandardCharsets.US_ASCII));
+        assertEquals("Hola", SSUtils.hanldeLoadLocalFile(ctx, es.getPath()).getSubtitle(0).getAllLines());
+
         File z = zip("Film.Vietnamese.zip", "readme.txt", "x", "../evil.srt", VI, "Film.Vietnamese.srt", VI);
         SFile f = SSUtils.hanldeLoadLocalFile(ctx, z.getPath());
         assertEquals("Công ty muốn lấy cả thung lũng, họ phải đào qua chúng ta.", f.getSubtitle(0).getAllLines());
@@ -78,9 +82,9 @@ public class SSUtilsTest {
 
     @Test
     public void languageEncodingAndSubtitleTypes() {
-        assertEquals("ISO 8859-7", LanguageEncodeUtil.getEncodingType("Greek"));
+        assertEquals("ISO-8859-7", LanguageEncodeUtil.getEncodingType("Greek"));
         assertEquals("Windows-1258", LanguageEncodeUtil.getEncodingType("Vietnamese"));
-        assertEquals("ISO 8859-11", LanguageEncodeUtil.getEncodingType("Thai"));
+        assertEquals("ISO-8859-11", LanguageEncodeUtil.getEncodingType("Thai"));
         assertEquals("", LanguageEncodeUtil.getEncodingType("greek"));
         assertEquals("", LanguageEncodeUtil.getEncodingType(null));
         assertEquals("Portuguese", LanguageEncodeUtil.getLangFromNameFile("Film.Brazillian Portuguese.srt"));

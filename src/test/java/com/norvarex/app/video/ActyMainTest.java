@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -200,6 +201,30 @@ public class ActyMainTest {
         assertFalse(main.isFinishing());
         d.findViewById(R.id.dialog_positiveBtn).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void promotedAppDialogOnlyFromConfig() {
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(ShadowDialog.getLatestDialog());
+        Gson gson = new Gson();
+        CObj c = gson.fromJson(gson.toJson(GIntance.getInstance().getCObj(null)), CObj.class);
+        c.sPromoteAppOther = "Try our player|A new app from us|Get it|com.example.player";
+        GIntance.getInstance().updateValueCObj(c);
+        int[] buttons = {R.id.dialog_negativeBtn, R.id.dialog_positiveBtn};
+        String[] opened = {null, "market://details?id=com.example.player"};
+        for (int i = 0; i < 2; i++) {
+            start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertEquals("Try our player", ((TextView) d.findViewById(R.id.dialog_title)).getText().toString());
+            assertEquals("A new app from us", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+            assertEquals("Get it", ((TextView) d.findViewById(R.id.dialog_positiveBtn)).getText().toString());
+            d.findViewById(buttons[i]).performClick();
+            Intent in = shadowOf(main).getNextStartedActivity();
+            assertEquals(opened[i], in == null ? null : in.getDataString());
+        }
     }
 
     @Test

@@ -172,8 +172,25 @@ public class ActyViewTest {
         assertEquals("One", cue(a, 1000));
         assertEquals("One", cue(a, 2000));
         assertEquals("Two", cue(a, 2000));
+        assertEquals("", cue(a, 4000));
         a.imgPlayBack.performClick();
-        assertEquals("One", cue(a, 300));
+        assertEquals("Two", cue(a, 300));
+    }
+
+    @Test
+    public void chapterTappedAfterQualitySwitchStartsAtZero() {
+        ActyView a = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        a.tvQua.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(Host.waitFor(() -> playing(a, "http://subserver.example/v/m2/1/360p.mp4?itag=dv")));
+        assertTrue(player(a).getCurrentPosition() >= 6000);
+        a.tvChap.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.rcChap.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.i_chap_tv_title).performClick();
+        assertTrue(Host.waitFor(() -> playing(a, "http://subserver.example/v/m2/2/720p.mp4?itag=dv")));
+        assertTrue(player(a).getCurrentPosition() < 1000);
     }
 
     /** Writes an .srt and picks it through the screen's own file chooser. */
