@@ -57,6 +57,7 @@ public class FontTv extends TextView {
                 typeface = Typeface.createFromAsset(typeFaceView.getContext().getAssets(), CONST_FONT_FOLDER_NAME + fontFileName);
             } catch (Exception e) {
                 Log.e(context.getString(R.string.app_name), String.format("Typeface %s not found", fontFileName));
+                styled.recycle();
                 return;
             }
             typefaceCache.put(fontFileName, typeface);

@@ -121,12 +121,12 @@ public class RecyclerviewCustom extends FrameLayout {
     }
     public void initLoadmore(){
         if (recyclerView!=null){
-            // Captured once. A manager set later through setVerticalScroll or setGridScroll is not
-            // seen, and a null one makes the check skip. GridLayoutManager passes this cast.
-            mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    // Read on each scroll, so a manager set later through setVerticalScroll or
+                    // setGridScroll is seen. GridLayoutManager passes this cast.
+                    mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     // Fires only on downward scrolls of more than 20 px per event. The caller must
                     // set isLoading true while fetching and false afterwards, since this class
                     // never changes it.

@@ -20,11 +20,14 @@ import popular.libs.R;
 public class RecyclerviewCustomTest {
     private final int[] calls = new int[2];
 
-    private RecyclerviewCustom list() {
+    /** With fromLayout, load-more comes from the layout attribute, as in the fragments' layouts. */
+    private RecyclerviewCustom list(boolean fromLayout) {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerviewCustom rc = new RecyclerviewCustom(a);
+        RecyclerviewCustom rc = fromLayout
+                ? new RecyclerviewCustom(a, Robolectric.buildAttributeSet().addAttribute(R.attr.is_load_more, "true").build())
+                : new RecyclerviewCustom(a);
         rc.setVerticalScroll();
-        rc.initLoadmore();
+        if (!fromLayout) rc.initLoadmore();
         rc.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int t) {
@@ -70,7 +73,7 @@ public class RecyclerviewCustomTest {
 
     @Test
     public void loadMoreOnlyAtTheEndWhenEnabledAndIdle() {
-        RecyclerviewCustom rc = list();
+        RecyclerviewCustom rc = list(false);
         rc.setIsLoadMore(true);
         scroll(rc, 1000);
         assertEquals(0, calls[0]);
@@ -93,5 +96,11 @@ public class RecyclerviewCustomTest {
         rc.viewResultLoad.showDisconnect();
         rc.viewResultLoad.findViewById(R.id.view_result_load_tv_retry).performClick();
         assertEquals(1, calls[1]);
+    }
+
+    @Test
+    public void loadMoreFromTheLayoutSeesTheManagerSetAfterwards() {
+        scroll(list(true), 6000);
+        assertEquals(1, calls[0]);
     }
 }

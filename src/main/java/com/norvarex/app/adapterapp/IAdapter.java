@@ -91,10 +91,12 @@ public class IAdapter extends RecyclerView.Adapter<IAdapter.ViewHolder> {
         IObj iObj = listData.get(position);
         String thumbUrl = iObj.st;
         // The image loads only for a non-empty URL, so Uri.parse never sees a null or empty
-        // string.
+        // string. Otherwise a recycled row drops the previous item's image.
         if (!TextUtils.isEmpty(thumbUrl)) {
             Uri uri = Uri.parse(thumbUrl);
             holder.imgThumb.setImageURI(uri);
+        } else {
+            holder.imgThumb.setImageURI((Uri) null);
         }
         holder.title.setText(getName(iObj.t));
         // Concatenating with "" passes a String to setText, so a numeric y is shown as text and is
@@ -124,7 +126,7 @@ public class IAdapter extends RecyclerView.Adapter<IAdapter.ViewHolder> {
         holder.linearQuick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickItem(position);
+                openTrailer(position);
             }
         });
     }

@@ -26,7 +26,7 @@ public class Ecr {
     static{
         try {
             System.loadLibrary("ecrtutils");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e("HLibs", "load jni lib failed", e);
         }
     }

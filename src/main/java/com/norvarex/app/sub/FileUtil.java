@@ -69,10 +69,13 @@ public class FileUtil {
         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(outFilename));
         byte[] buffer = new byte[BUFFER_SIZE];
         int read = 0;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        try {
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     /**
@@ -117,6 +120,7 @@ public class FileUtil {
         while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
             detector.handleData(buf, 0, nread);
         }
+        fis.close();
         detector.dataEnd();
 
         String encoding = detector.getDetectedCharset();

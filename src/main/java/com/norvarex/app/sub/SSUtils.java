@@ -35,7 +35,7 @@ public class SSUtils {
 	private static final String SV_SS = "https://subscene.com";
 
 	private static String buildAbsoluteSSLink(String url) {
-		if (!url.startsWith("http://")) {
+		if (!url.startsWith("http://") && !url.startsWith("https://")) {
 			url = SV_SS + url;
 		}
 		return url;

@@ -39,6 +39,7 @@ import com.norvarex.app.ytbhelper.ActyYTBList;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -161,8 +162,9 @@ public class Utils {
             }
             in.close();
             return new String(bytes, 0, n, "UTF-8");
-        } catch (Exception e) {
-            return "";
+        } catch (IOException e) {
+            // A file that is there but cannot be read is an error, not an empty file.
+            throw new RuntimeException(e);
         }
     }
 

@@ -207,8 +207,8 @@ public class ActyMore extends ActyBase {
     private ArrayList<IObj> listSave;
     /**
      * Appends the saved JSON array to the list rather than replacing it, so it should run once per
-     * list. clickLike calls it only while listSave is still null. Any read or parse failure is
-     * swallowed and leaves the list as it was.
+     * list. clickLike calls it only while listSave is still null. A read or parse failure leaves
+     * listSave null, so clickLike does not overwrite the saved file.
      */
     private void getListSave(){
         try{
@@ -224,7 +224,9 @@ public class ActyMore extends ActyBase {
                     listSave.addAll(new ArrayList<IObj>(Arrays.asList(objs)));
                 }
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            listSave=null;
+        }
     }
     /**
      * Metadata is filled inside try so a bad image URI does not stop the load. On failure, the
@@ -244,7 +246,7 @@ public class ActyMore extends ActyBase {
         }catch (Exception e){}
         mediaInfo = new MediaInfo.Builder(link)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(movieMetadata)
                 .build();
         loadRemoteMedia(0, true);
@@ -296,7 +298,7 @@ public class ActyMore extends ActyBase {
     }
     private void onPauseCast() {
         if(!GIntance.getInstance().getCObj(this).isCastVideo()) return;
-        if (mCastContext.getSessionManager() != null) {
+        if (mCastContext != null && mCastContext.getSessionManager() != null) {
             mCastContext.getSessionManager().removeSessionManagerListener(mSessionManagerListener, CastSession.class);
             mCastContext.removeCastStateListener(mCastStateListener);
         }

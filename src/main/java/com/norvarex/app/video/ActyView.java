@@ -622,9 +622,9 @@ public class ActyView extends ActyBase{
         imgSettingFontLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The bound is checked before the step, so the size can go one past each limit.
-                // From 5 a press gives 4, and from 60 the right button gives 61. Sizes are in sp.
-                if (currentFontSize >= FONT_MIN){
+                // The step is taken only while the size is inside the limits, so it stops at
+                // FONT_MIN here and at FONT_MAX with the right button. Sizes are in sp.
+                if (currentFontSize > FONT_MIN){
                     currentFontSize --;
                     tvTitleCC.setTextSize(currentFontSize);
                     tvSettingFont.setText(""+currentFontSize);
@@ -634,7 +634,7 @@ public class ActyView extends ActyBase{
         imgSettingFontRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentFontSize <= FONT_MAX) {
+                if (currentFontSize < FONT_MAX) {
                     currentFontSize ++;
                     tvTitleCC.setTextSize(currentFontSize);
                     tvSettingFont.setText(""+currentFontSize);
@@ -733,6 +733,20 @@ public class ActyView extends ActyBase{
     }
 
     /**
+     * Saves the chapter and the player's place under the keys that onCreate and playerSaveInstace
+     * read after recreation.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("EXTRA_INDEX_CHAP", chapIndex);
+        updateStartPosition();
+        outState.putBoolean(KEY_PLAY_WHEN_READY, playWhenReady);
+        outState.putInt(KEY_WINDOW, currentWindow);
+        outState.putLong(KEY_POSITION, playbackPosition);
+    }
+
+    /**
      * A fresh start resumes at window 0, position 0, with playWhenReady set. After recreation the
      * three values come back from the bundle keys.
      */
@@ -811,6 +825,9 @@ public class ActyView extends ActyBase{
         playDirect = getIntent().getStringExtra("EXTRA_PLAY_DIRECT");
 
         chapIndex = getIntent().getIntExtra("EXTRA_INDEX_CHAP", 0);
+        if (savedInstanceState != null) {
+            chapIndex = savedInstanceState.getInt("EXTRA_INDEX_CHAP", chapIndex);
+        }
 
         Data = (MoreObj) getIntent().getSerializableExtra(MoreObj.class.getName());
         iObj = (IObj) getIntent().getSerializableExtra(IObj.class.getName());

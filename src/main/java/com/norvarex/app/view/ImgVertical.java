@@ -23,10 +23,11 @@ public class ImgVertical extends SimpleDraweeView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		// The normal drawee measure runs first; the setMeasuredDimension call below then replaces
-		// whatever size it settled on.
+		// whatever size it settled on with the given width and a height of 3/2 of it.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-		int h = (int) (widthMeasureSpec * (1f / 2f)) + widthMeasureSpec;
-		setMeasuredDimension(widthMeasureSpec, h);
+		int w = MeasureSpec.getSize(widthMeasureSpec);
+		int h = (int) (w * (1f / 2f)) + w;
+		setMeasuredDimension(w, h);
 	}
 
 }

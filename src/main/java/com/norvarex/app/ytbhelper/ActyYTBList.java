@@ -43,8 +43,10 @@ public class ActyYTBList extends ActyYTBBase{
 		GIntance.getInstance().isShowVideo = true;
 		//get id ytb
 		idYoutube = getIntent().getStringExtra("EXTRA_ID_YTB");
-		//get title search
-		titleSearch = getIntent().getStringExtra("EXTRA_TITLE_YTB_FIND");
+		//get title search, keeping the default when none is given
+		if (getIntent().getStringExtra("EXTRA_TITLE_YTB_FIND") != null) {
+			titleSearch = getIntent().getStringExtra("EXTRA_TITLE_YTB_FIND");
+		}
 
 		youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
 		youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
@@ -57,10 +59,10 @@ public class ActyYTBList extends ActyYTBBase{
 	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player,
 			boolean wasRestored) {
 
+		// mPlayer is kept on every init, restored or not. The list click and the search callback
+		// skip loading while it is null; only a fresh init loads the given id.
+		mPlayer = player;
 		if (!wasRestored) {
-			// mPlayer is kept only on a fresh init. The list click and the search callback skip
-			// loading while it is null.
-			mPlayer = player;
 			if(!TextUtils.isEmpty(idYoutube)){
 				player.loadVideo(idYoutube);
 			}

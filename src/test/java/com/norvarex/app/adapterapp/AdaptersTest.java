@@ -18,6 +18,7 @@ import com.norvarex.app.obj.ChapObj;
 import com.norvarex.app.obj.IObj;
 import com.norvarex.app.utils.Utils;
 import com.norvarex.app.value.GIntance;
+import com.norvarex.app.view.ImgVertical;
 import com.norvarex.app.video.R;
 import com.norvarex.app.ytbhelper.ActyYTBList;
 
@@ -78,7 +79,7 @@ public class AdaptersTest {
     @Test
     public void iAdapterCutsNamesShowsProgressAndOpensDetails() {
         IAdapter adapter = new IAdapter(acty, list(IObj[].class,
-                "[{\"id\":\"m2\",\"t\":\"Iron Valley-Thung Lung Sat\",\"ce\":3,\"te\":6},{\"id\":\"m1\",\"t\":\"Harbor Lights\"}]"));
+                "[{\"id\":\"m2\",\"t\":\"Iron Valley-Thung Lung Sat\",\"ce\":3,\"te\":6,\"tr\":\"ironTr\"},{\"id\":\"m1\",\"t\":\"Harbor Lights\"}]"));
         IAdapter.ViewHolder first = bind(adapter, 0);
         IAdapter.ViewHolder second = bind(adapter, 1);
         assertEquals("Iron Valley", first.title.getText().toString());
@@ -88,6 +89,16 @@ public class AdaptersTest {
         second.linearLayout.performClick();
         Intent intent = shadowOf(acty).getNextStartedActivity();
         assertEquals("m1", ((IObj) intent.getSerializableExtra(IObj.class.getName())).id);
+        first.linearQuick.performClick();
+        assertEquals("vnd.youtube:ironTr", shadowOf(acty).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void verticalImageIsThreeHalvesOfItsWidth() {
+        ImgVertical img = new ImgVertical(acty);
+        img.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST), 0);
+        assertEquals(200, img.getMeasuredWidth());
+        assertEquals(300, img.getMeasuredHeight());
     }
 
     @Test

@@ -31,7 +31,9 @@ public class SFileTest {
         assertEquals(3724, b.getEndTimeSeconds());
         assertEquals("01:02:03,050", b.getStartTime().compile());
         assertNull(f.getSubtitle(2));
-        assertEquals("1\nFirst\nsecond line\n\n2\nNext\n\n", f.compile());
+        String srt = "1\n00:00:01,500 --> 00:00:03,000\nFirst\nsecond line\n\n2\n01:02:03,050 --> 01:02:04,000\nNext\n\n";
+        assertEquals(srt, f.compile());
+        assertEquals(srt, new SFile(srt).compile());
     }
 
     @Test
@@ -81,7 +83,7 @@ public class SFileTest {
         assertEquals("", s.getAllLines());
         s.addLine("a");
         s.addLine("b");
-        assertEquals("3\na\nb\n\n", s.compile(3));
+        assertEquals("3\n00:00:01,000 --> 01:00:02,000\na\nb\n\n", s.compile(3));
         assertEquals(3602, s.getEndTimeSeconds());
         assertEquals("a\n \nb", Subtitle.formatLine("a\r\n\r\nb"));
     }

@@ -60,6 +60,9 @@ public class SSUtilsTest {
         File es = tmp.newFile("Film.Spanish.srt");
         Files.write(es.toPath(), "1\n00:00:02,000 --> 00:00:04,000\nHola\n".getBytes(StandardCharsets.US_ASCII));
         assertEquals("Hola", SSUtils.hanldeLoadLocalFile(ctx, es.getPath()).getSubtitle(0).getAllLines());
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) SSUtils.hanldeLoadLocalFile(ctx, es.getPath());
+        assertTrue("file handles left open", new File("/proc/self/fd").list().length < open + 10);
 
         File z = zip("Film.Vietnamese.zip", "readme.txt", "x", "../evil.srt", VI, "Film.Vietnamese.srt", VI);
         SFile f = SSUtils.hanldeLoadLocalFile(ctx, z.getPath());

@@ -115,6 +115,10 @@ public class ActyMoreTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positiveBtn).performClick();
         assertEquals(0, rc.getAdapter().getItemCount());
         assertEquals("[]", Utils.readFile("hdmovies2019", "hdmovies2019"));
+
+        Utils.writeFile("hdmovies2019", "hdmovies2019", "[{\"id\":\"m1\"");
+        open(M2, false).imgLike.performClick();
+        assertEquals("[{\"id\":\"m1\"", Utils.readFile("hdmovies2019", "hdmovies2019"));
     }
 
     @Test

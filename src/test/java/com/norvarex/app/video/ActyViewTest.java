@@ -178,7 +178,7 @@ public class ActyViewTest {
     }
 
     @Test
-    public void chapterTappedAfterQualitySwitchStartsAtZero() {
+    public void placeKeptOnQualitySwitchAndRecreationNotOnChapterTap() {
         ActyView a = open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         a.tvQua.performClick();
@@ -191,6 +191,12 @@ public class ActyViewTest {
                 .itemView.findViewById(R.id.i_chap_tv_title).performClick();
         assertTrue(Host.waitFor(() -> playing(a, "http://subserver.example/v/m2/2/720p.mp4?itag=dv")));
         assertTrue(player(a).getCurrentPosition() < 1000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        view.recreate();
+        ActyView b = view.get();
+        assertTrue(Host.waitFor(() -> playing(b, "http://subserver.example/v/m2/2/720p.mp4?itag=dv")));
+        assertTrue(player(b).getCurrentPosition() >= 6000);
     }
 
     /** Writes an .srt and picks it through the screen's own file chooser. */

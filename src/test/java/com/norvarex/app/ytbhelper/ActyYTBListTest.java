@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +52,20 @@ public class ActyYTBListTest {
         assertEquals(ActyYTBList.class.getName(), in.getComponent().getClassName());
         assertEquals("Animation shorts", in.getStringExtra("EXTRA_TITLE_YTB_FIND"));
 
-        ActyYTBList list = Robolectric.buildActivity(ActyYTBList.class, in).setup().get();
-        RecyclerView rc = list.findViewById(R.id.acty_ytb_list_rc);
-        YouTubePlayerView yt = list.findViewById(R.id.youtube_view);
+        ActivityController<ActyYTBList> list = Robolectric.buildActivity(ActyYTBList.class, in).setup();
+        RecyclerView rc = list.get().findViewById(R.id.acty_ytb_list_rc);
+        YouTubePlayerView yt = list.get().findViewById(R.id.youtube_view);
         assertTrue(Host.waitFor(() -> rc.getAdapter().getItemCount() == 3 && "animShort01".equals(yt.getVideoId())));
         tapRow(rc, 2);
         assertEquals("clockGarden", yt.getVideoId());
+
+        // recreated, the player reports itself restored and still plays what is tapped
+        list.recreate();
+        RecyclerView rc2 = list.get().findViewById(R.id.acty_ytb_list_rc);
+        YouTubePlayerView yt2 = list.get().findViewById(R.id.youtube_view);
+        assertTrue(Host.waitFor(() -> rc2.getAdapter().getItemCount() == 3));
+        tapRow(rc2, 2);
+        assertEquals("clockGarden", yt2.getVideoId());
 
         GIntance.getInstance().getCObj(main).isEnableYoutubeList = false;
         try {

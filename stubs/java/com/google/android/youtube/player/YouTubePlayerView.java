@@ -1,4 +1,4 @@
-// Stand-in for the YouTube player API's YouTubePlayerView (no registry serves it): initialize succeeds; the player records the video id.
+// Stand-in for the YouTube player API's YouTubePlayerView (no registry serves it): initialize succeeds, restored as its activity is; the player records the video id.
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -35,7 +35,8 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onInitializationSuccess(YouTubePlayerView.this, player, false);
+                listener.onInitializationSuccess(YouTubePlayerView.this, player,
+                        getContext() instanceof YouTubeBaseActivity && ((YouTubeBaseActivity) getContext()).restored);
             }
         });
     }

@@ -46,9 +46,10 @@ public class Subtitle {
      * @return String of this subtitle
      */
     public String compile(int ctr){
-        // Counter line, then each text line, then a blank line; compile(3) with lines "a" and "b"
-        // gives "3\na\nb\n\n".
+        // Counter line, time line, then each text line, then a blank line; compile(3) from 1 s to
+        // 2 s with lines "a" and "b" gives "3\n00:00:01,000 --> 00:00:02,000\na\nb\n\n".
         String ret = Integer.toString(ctr) + "\n";
+        ret = ret + startTime.compile() + " --> " + endTime.compile() + "\n";
         for(String l : lines){
             ret = ret + l + "\n";
         }
@@ -161,9 +162,10 @@ public class Subtitle {
     {
 
         // CRLF becomes LF first so that "\n\n" is found in Windows text too. Each empty line then
-        // gets a space, so "a\n\nb" becomes "a\n \nb". A null line throws.
+        // gets a space, so "a\n\nb" becomes "a\n \nb" and "a\n\n\nb" becomes "a\n \n \nb". A null
+        // line throws.
         return line.replace("\r\n", "\n")
-                .replace("\n\n", "\n \n");
+                .replaceAll("\n(?=\n)", "\n ");
 
     }
 
