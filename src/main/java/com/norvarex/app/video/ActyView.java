@@ -121,49 +121,49 @@ public class ActyView extends ActyBase{
 
     @BindView(R.id.acty_view_frame_move_seek) FrameLayout frameMoveSeek;
     @BindView(R.id.acty_view_linear_setting_cc) LinearLayout linearSettingCC;
-    @BindView(R.id.acty_view_linear_top) LinearLayout linearTop;
-    @BindView(R.id.acty_view_img_back) ImageView imgBack;
-    @BindView(R.id.acty_view_tv_title) TextView tvTitle;
-    @BindView(R.id.acty_view_tv_chap) TextView tvChap;
+    @BindView(R.id.activity_play_linear_top) LinearLayout linearTop;
+    @BindView(R.id.activity_play_img_back) ImageView imgBack;
+    @BindView(R.id.activity_play_tv_title) TextView tvTitle;
+    @BindView(R.id.activity_play_tv_chap) TextView tvChap;
 
-    @BindView(R.id.acty_view_img_zoom) ImageView imgZoom;
-    @BindView(R.id.acty_view_img_play_back) ImageView imgPlayBack;
-    @BindView(R.id.acty_view_img_play_next) ImageView imgPlayNext;
+    @BindView(R.id.exo_img_zoom) ImageView imgZoom;
+    @BindView(R.id.exo_play_back) ImageView imgPlayBack;
+    @BindView(R.id.exo_play_next) ImageView imgPlayNext;
 
-    @BindView(R.id.acty_view_rc_chap) RecyclerView rcChap;
+    @BindView(R.id.activity_play_rc_chap) RecyclerView rcChap;
 
-    @BindView(R.id.acty_view_tv_quality) TextView tvQua;
-    @BindView(R.id.acty_view_tv_cc) TextView tvCC;
+    @BindView(R.id.activity_play_tv_qua) TextView tvQua;
+    @BindView(R.id.activity_play_tv_cc) TextView tvCC;
 
-    @BindView(R.id.acty_view_tv_fit) TextView tvFit;
+    @BindView(R.id.activity_play_tv_fit) TextView tvFit;
 
-    @BindView(R.id.acty_view_tv_quick_sub) TextView tvQuickLoadSub;
+    @BindView(R.id.item_sub_screen_tv_quick_load_ss) TextView tvQuickLoadSub;
     @BindView(R.id.acty_view_tv_slider_seek) TextView tvSliderSeek;
 
     // subtitle settings
-    @BindView(R.id.acty_view_img_setting_cc) ImageView imgSettingCC;
-    @BindView(R.id.acty_view_img_setting_exit) ImageView imgSettingExit;
-    @BindView(R.id.acty_view_img_setting_font_left) ImageView imgSettingFontLeft;
-    @BindView(R.id.acty_view_img_setting_font_right) ImageView imgSettingFontRight;
-    @BindView(R.id.acty_view_tv_setting_font) TextView tvSettingFont;
-    @BindView(R.id.acty_view_img_setting_sync_left) ImageView imgSettingSyncLeft;
-    @BindView(R.id.acty_view_img_setting_sync_right) ImageView imgSettingSyncRight;
-    @BindView(R.id.acty_view_tv_setting_sync) TextView tvSettingSync;
+    @BindView(R.id.activity_play_img_setting_cc) ImageView imgSettingCC;
+    @BindView(R.id.acty_view_setting_img_exit) ImageView imgSettingExit;
+    @BindView(R.id.acty_view_setting_font_img_left) ImageView imgSettingFontLeft;
+    @BindView(R.id.acty_view_setting_font_img_right) ImageView imgSettingFontRight;
+    @BindView(R.id.acty_view_setting_font_tv) TextView tvSettingFont;
+    @BindView(R.id.acty_view_setting_sync_img_left) ImageView imgSettingSyncLeft;
+    @BindView(R.id.acty_view_setting_sync_img_right) ImageView imgSettingSyncRight;
+    @BindView(R.id.acty_view_setting_sync_tv) TextView tvSettingSync;
 
-    @BindView(R.id.acty_view_tv_setting_up) TextView tvSettingUp;
-    @BindView(R.id.acty_view_tv_setting_down) TextView tvSettingDown;
+    @BindView(R.id.acty_view_setting_tv_up) TextView tvSettingUp;
+    @BindView(R.id.acty_view_setting_tv_down) TextView tvSettingDown;
 
-    @BindView(R.id.acty_view_checkbox_setting) CheckBox settingChecbox;
-    @BindView(R.id.acty_view_checkbox_setting_bg) CheckBox settingChecboxBg;
+    @BindView(R.id.acty_view_setting_checkbox) CheckBox settingChecbox;
+    @BindView(R.id.acty_view_setting_checkbox_bg) CheckBox settingChecboxBg;
 
-    @BindView(R.id.acty_view_tv_setting_sub_color) TextView tvColor;
-    @BindView(R.id.acty_view_tv_setting_color) TextView tvColorSub;
+    @BindView(R.id.acty_view_setting_tv_color) TextView tvColor;
+    @BindView(R.id.acty_view_setting_tv_color_sub) TextView tvColorSub;
 
     // subtitle screen
-    @BindView(R.id.acty_view_linear_search_bar) LinearLayout linearSearchBar;
-    @BindView(R.id.acty_view_tv_loadlocal) TextView sScrTvLoadlocal;
-    @BindView(R.id.acty_view_tv_download) TextView sScrTvDownload;
-    @BindView(R.id.acty_view_linear_sub_screen) LinearLayout linearSubScreen;
+    @BindView(R.id.item_sub_screen_linear_search_bar) LinearLayout linearSearchBar;
+    @BindView(R.id.item_sub_screen_tv_load_local) TextView sScrTvLoadlocal;
+    @BindView(R.id.item_sub_screen_tv_download_file) TextView sScrTvDownload;
+    @BindView(R.id.item_sub_screen_linear) LinearLayout linearSubScreen;
 
     ChapAdapter rcChapAdapter;
 
@@ -227,7 +227,7 @@ public class ActyView extends ActyBase{
     private float valueSync = 0;
     private String contentShow = "";
     private String ssPath = "";
-    @BindView(R.id.acty_view_tv_quiclk_load_screen_title_cc) TextCustom tvTitleCC;
+    @BindView(R.id.activity_play_tv_text) TextCustom tvTitleCC;
 
     int FONT_MAX = 60;
     int FONT_MIN = 5;
