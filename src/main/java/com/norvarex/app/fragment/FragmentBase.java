@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.norvarex.app.adapterapp.IAdapter;
 import com.norvarex.app.obj.IData;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -237,9 +238,9 @@ abstract class FragmentBase extends Fragment {
         if (!TextUtils.isEmpty(category)) {
             rcStartLoad();
             // Example: category "abc" on page 2 gives "pk=<package>;k=abc;page=2;ver=<code>".
-            String param = String.format("pk=%s;k=%s;page=%d;ver=%d", ConstVL.PACKAGE_APP, category, page,
+            String param = String.format(SvConst.GET_MV_PARAM, ConstVL.PACKAGE_APP, category, page,
                     ConstVL.VERSION_CODE);
-            SLoader.getData(new ParamObj("2", param, GIntance.getInstance().getuid()),
+            SLoader.getData(new ParamObj(SvConst.GET_MV_TYPE, param, GIntance.getInstance().getuid()),
                     new SComplete() {
 
                         @Override
@@ -266,7 +267,7 @@ abstract class FragmentBase extends Fragment {
         // r == 1 marks success. An empty or missing list turns off load-more, so paging stops at
         // the first empty page.
         if (iData != null) {
-            if (1 == iData.r) {
+            if (SvConst.CODE_SUCCESS == iData.r) {
                 if (iData.d != null && iData.d.size() > 0) {
                     adapter.addData(iData.d);
                     rc.setIsLoadMore(true);

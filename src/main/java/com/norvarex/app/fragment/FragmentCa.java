@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.norvarex.app.adapterapp.CaAdapter;
 import com.norvarex.app.obj.CaData;
 import com.norvarex.app.obj.CaObj;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -80,14 +81,14 @@ public class FragmentCa extends FragmentBase {
     }
 
     private void getListCa() {
-        String param = String.format("pk=%s", ConstVL.PACKAGE_APP);
-        SLoader.getData(new ParamObj("3", param, GIntance.getInstance().getuid()),
+        String param = String.format(SvConst.GET_CATE_PARAM, ConstVL.PACKAGE_APP);
+        SLoader.getData(new ParamObj(SvConst.GET_CATE_TYPE, param, GIntance.getInstance().getuid()),
                 new SComplete() {
                     @Override
                     public void onSuccess(String mess) {
                         if (!TextUtils.isEmpty(mess)) {
                             caData = Utils.getCaData(mess);
-                            if (caData != null && caData.r == 1) {
+                            if (caData != null && caData.r == SvConst.CODE_SUCCESS) {
                                 if (caData.d != null) {
                                     // Categories are ordered ascending by n before being shown.
                                     Collections.sort(caData.d, new Comparator<CaObj>() {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvarex.app.obj.ResultObj;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -103,9 +104,9 @@ public class FragmentRequest extends FragmentBase {
             showProgressDialog();
             // Only the typed comment varies; mid, lid and ep are empty and rt is 1. Example:
             // "pk=<package>;mid=;lid=;ep=;rt=1;cmt=hello".
-            String param = String.format("pk=%s;mid=%s;lid=%s;ep=%s;rt=%d;cmt=%s", ConstVL.PACKAGE_APP, "", "", "",
+            String param = String.format(SvConst.GET_REPORT_PARAM, ConstVL.PACKAGE_APP, "", "", "",
                     1, valueSearch);
-            SLoader.getData(new ParamObj("16", param, GIntance.getInstance().getuid()),
+            SLoader.getData(new ParamObj(SvConst.GET_REPORT_TYPE, param, GIntance.getInstance().getuid()),
                     new SComplete() {
 
                         @Override
@@ -115,7 +116,7 @@ public class FragmentRequest extends FragmentBase {
                                 hideProgressDialog();
                                 ResultObj resultObj = Utils.getResultObj(mess);
                                 if (resultObj != null) {
-                                    if (resultObj.r == 1) {
+                                    if (resultObj.r == SvConst.CODE_SUCCESS) {
                                         // Hiding OK after a successful send stops the same request
                                         // from being sent again from this view.
                                         tvOK.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norvarex.app.obj.IData;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -125,7 +126,7 @@ public class FragmentSearch extends FragmentBase {
             // Example: query "cat" on page 0 gives "pk=<package>;k=cat;page=0;ver=<code>".
             String param = String.format("pk=%s;k=%s;page=%d;ver=%d", ConstVL.PACKAGE_APP, valueSearch, page,
                     ConstVL.VERSION_CODE);
-            SLoader.getData(new ParamObj("8", param, GIntance.getInstance().getuid()),
+            SLoader.getData(new ParamObj(SvConst.GET_SEARCH_TYPE, param, GIntance.getInstance().getuid()),
                     new SComplete() {
 
                         @Override

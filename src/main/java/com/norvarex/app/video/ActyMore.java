@@ -39,6 +39,7 @@ import com.norvarex.app.cast.ExpandedControlsActivity;
 import com.norvarex.app.obj.IObj;
 import com.norvarex.app.obj.MoreData;
 import com.norvarex.app.obj.MsgEvent;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -779,9 +780,9 @@ public class ActyMore extends ActyBase {
         // No request is sent without an id, so the loading state stays as it is.
         if(iObj==null || TextUtils.isEmpty(iObj.id)) return;
         // For example, the result is "pk=<package>;mid=42" for id "42".
-        final String linkpost= String.format("pk=%s;mid=%s",ConstVL.PACKAGE_APP,iObj.id);
+        final String linkpost= String.format(SvConst.GET_DETAIL_PARAM,ConstVL.PACKAGE_APP,iObj.id);
 
-        final ParamObj paramObj=new ParamObj("4 ",linkpost,GIntance.getInstance().getuid());
+        final ParamObj paramObj=new ParamObj(SvConst.GET_DETAIL_TYPE,linkpost,GIntance.getInstance().getuid());
         SLoader.getData(paramObj, new SComplete() {
             @Override
             public void onError(String s) {
@@ -796,7 +797,7 @@ public class ActyMore extends ActyBase {
 
                 // Content is shown only when r is 1 and d is present. Otherwise a toast is shown
                 // and r and m are passed to handleErrorCode when a response was parsed.
-                if(moreData!=null && moreData.r==1 && moreData.d!=null){
+                if(moreData!=null && moreData.r==SvConst.CODE_SUCCESS && moreData.d!=null){
                     setData();
                 }else{
                     Debug.toast(ActyMore.this,getString(R.string.thismoviesisnotavailabe));

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.crashlytics.android.Crashlytics;
 import com.norvarex.app.obj.IObj;
 import com.norvarex.app.obj.ResultObj;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -155,9 +156,9 @@ public class ActyReport extends ActyBase {
             // mid carries iObj.id, and lid and ep are always empty. cmt is sid, a dash, then the
             // tags, e.g. sid 7 gives "7-_Error_NoHD". The three forms differ only in rt (2 here, 4
             // feedback, 3 subtitles) and in what follows the dash.
-            String param = String.format("pk=%s;mid=%s;lid=%s;ep=%s;rt=%d;cmt=%s", ConstVL.PACKAGE_APP, iObj.id, "", "", 2,
+            String param = String.format(SvConst.GET_REPORT_PARAM, ConstVL.PACKAGE_APP, iObj.id, "", "", 2,
                     iObj.sid + "-" + sError);
-            ParamObj paramObj = new ParamObj("16", param, GIntance.getInstance().getuid());
+            ParamObj paramObj = new ParamObj(SvConst.GET_REPORT_TYPE, param, GIntance.getInstance().getuid());
             SLoader.getData(paramObj, new SComplete() {
                 @Override
                 public void onSuccess(String json) {
@@ -165,7 +166,7 @@ public class ActyReport extends ActyBase {
                     ResultObj resultObj = Utils.getResultObj(json);
                     // Any other result leaves the button visible with no message, so the user can
                     // send again.
-                    if (resultObj != null && resultObj.r == 1) {
+                    if (resultObj != null && resultObj.r == SvConst.CODE_SUCCESS) {
                         Debug.toast(ActyReport.this, getString(R.string.thankyou));
                         // INVISIBLE keeps the layout space and stops a second send of this form
                         // only.
@@ -187,15 +188,15 @@ public class ActyReport extends ActyBase {
             showProgressDialog();
             // Only the feedback form hides the keyboard, since it is the only one with text input.
             Utils.keyBoardForceHide(this);
-            String param = String.format("pk=%s;mid=%s;lid=%s;ep=%s;rt=%d;cmt=%s", ConstVL.PACKAGE_APP, iObj.id, "", "", 4,
+            String param = String.format(SvConst.GET_REPORT_PARAM, ConstVL.PACKAGE_APP, iObj.id, "", "", 4,
                     iObj.sid + "-" + sFeedback);
-            ParamObj paramObj = new ParamObj("16", param, GIntance.getInstance().getuid());
+            ParamObj paramObj = new ParamObj(SvConst.GET_REPORT_TYPE, param, GIntance.getInstance().getuid());
             SLoader.getData(paramObj, new SComplete() {
                 @Override
                 public void onSuccess(String json) {
                     hideProgressDialog();
                     ResultObj resultObj = Utils.getResultObj(json);
-                    if (resultObj != null && resultObj.r == 1) {
+                    if (resultObj != null && resultObj.r == SvConst.CODE_SUCCESS) {
                         Debug.toast(ActyReport.this, getString(R.string.thankyou));
                         tvSendFeedback.setVisibility(View.INVISIBLE);
                     }
@@ -213,15 +214,15 @@ public class ActyReport extends ActyBase {
     private void sendSubError() {
         if (iObj != null) {
             showProgressDialog();
-            String param = String.format("pk=%s;mid=%s;lid=%s;ep=%s;rt=%d;cmt=%s", ConstVL.PACKAGE_APP, iObj.id, "", "", 3,
+            String param = String.format(SvConst.GET_REPORT_PARAM, ConstVL.PACKAGE_APP, iObj.id, "", "", 3,
                     iObj.sid + "-" + sSuberror);
-            ParamObj paramObj = new ParamObj("16", param, GIntance.getInstance().getuid());
+            ParamObj paramObj = new ParamObj(SvConst.GET_REPORT_TYPE, param, GIntance.getInstance().getuid());
             SLoader.getData(paramObj, new SComplete() {
                 @Override
                 public void onSuccess(String json) {
                     hideProgressDialog();
                     ResultObj resultObj = Utils.getResultObj(json);
-                    if (resultObj != null && resultObj.r == 1) {
+                    if (resultObj != null && resultObj.r == SvConst.CODE_SUCCESS) {
                         Debug.toast(ActyReport.this, getString(R.string.thankyou));
                         tvSendSub.setVisibility(View.INVISIBLE);
                     }

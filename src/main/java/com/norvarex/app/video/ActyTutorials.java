@@ -13,6 +13,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.norvarex.app.obj.KeyData;
 import com.norvarex.app.obj.Udata;
+import com.norvarex.app.services.SvConst;
 import com.norvarex.app.sv.ParamObj;
 import com.norvarex.app.sv.SComplete;
 import com.norvarex.app.sv.SLoader;
@@ -68,14 +69,14 @@ public class ActyTutorials extends ActyBase {
 
     private void getConfig() {
         showIconProgress();
-        String param = String.format("pk=%s", ConstVL.PACKAGE_APP);
-        ParamObj paramObj = new ParamObj("1", param, "");
+        String param = String.format(SvConst.GET_CONFIG_PARAM, ConstVL.PACKAGE_APP);
+        ParamObj paramObj = new ParamObj(SvConst.GET_CONFIG_TYPE, param, "");
         SLoader.getData(paramObj, new SComplete() {
             @Override
             public void onSuccess(String json) {
                 if (TextUtils.isEmpty(json) == false) {
                     KeyData keyData = Utils.getKeyData(json);
-                    if (keyData != null && keyData.d != null && keyData.r == 1) {
+                    if (keyData != null && keyData.d != null && keyData.r == SvConst.CODE_SUCCESS) {
                         Utils.saveString("SAVE_JSON_CONFIG", json, ActyTutorials.this);
                         handleResultKeyParam(keyData);
                     } else if (keyData != null) {
@@ -101,13 +102,13 @@ public class ActyTutorials extends ActyBase {
      */
     final void getUserInfo() {
         showIconProgress();
-        String param = String.format("pk=%s;did=%s;plf=%s;ver=%s", ConstVL.PACKAGE_APP, ConstVL.DV_ID, Utils.getFlatform(this), ConstVL.VERSION_CODE);
-        ParamObj paramObj = new ParamObj("6", param, "");
+        String param = String.format(SvConst.GET_USER_INFO_PARAM, ConstVL.PACKAGE_APP, ConstVL.DV_ID, Utils.getFlatform(this), ConstVL.VERSION_CODE);
+        ParamObj paramObj = new ParamObj(SvConst.GET_USER_INFO_TYPE, param, "");
         SLoader.getData(paramObj, new SComplete() {
             @Override
             public void onSuccess(String json) {
                 udata = Utils.getUdata(json);
-                if (udata != null && udata.d != null && udata.r == 1) {
+                if (udata != null && udata.d != null && udata.r == SvConst.CODE_SUCCESS) {
                     Utils.saveString("SAVE_JSON_USER", new Gson().toJson(udata), ActyTutorials.this);
                     GIntance.getInstance().setuObj(udata.d);
                     openMain();
