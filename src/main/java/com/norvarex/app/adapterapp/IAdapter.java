@@ -102,12 +102,6 @@ public class IAdapter extends RecyclerView.Adapter<IAdapter.ViewHolder> {
         // Concatenating with "" passes a String to setText, so a numeric y is shown as text and is
         // not taken as a resource id.
         holder.tvY.setText(iObj.y + "");
-        holder.linearLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClickItem(position);
-            }
-        });
 
         // Progress shows only when te is positive, e.g. ce 3 and te 10 gives "3/10". INVISIBLE
         // keeps the view's space, so the row layout does not shift.

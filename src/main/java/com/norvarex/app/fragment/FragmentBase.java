@@ -1,6 +1,7 @@
 package com.norvarex.app.fragment;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -64,10 +65,10 @@ abstract class FragmentBase extends Fragment {
     abstract public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState);
 
-    public void initTitleBack(View v, String title, View.OnClickListener myca) {
+    public void initTitleBack(View v, String title, View.OnClickListener listener) {
         tvTitle = ((TextView) v.findViewById(R.id.i_title_back_tv));
         tvTitle.setText(title);
-        tvTitle.setOnClickListener(myca);
+        tvTitle.setOnClickListener(listener);
     }
 
     public void initValue() {
@@ -318,9 +319,9 @@ abstract class FragmentBase extends Fragment {
             prgDL = ProgressDialog.show(getContext(), "", "", false,
                     false);
             prgDL.setContentView(R.layout.dialog_loading);
-            // Color 0 is fully transparent, so only the custom loading layout is visible.
+            // A transparent window background means only the custom loading layout is visible.
             prgDL.getWindow().setBackgroundDrawable(
-                    new ColorDrawable(0));
+                    new ColorDrawable(Color.TRANSPARENT));
         }
         prgDL.show();
     }

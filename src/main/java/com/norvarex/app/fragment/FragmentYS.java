@@ -88,7 +88,7 @@ public class FragmentYS extends FragmentBase {
                 IObj[] objs = new Gson().fromJson(json, IObj[].class);
                 // fromJson returns null for JSON "null", so check before adding.
                 if(objs!=null && objs.length>0){
-                    listSave.addAll(new ArrayList(Arrays.asList(objs)));
+                    listSave.addAll(Arrays.asList(objs));
                 }
             }
         } catch (Exception e) {}

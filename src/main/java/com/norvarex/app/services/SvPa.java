@@ -9,10 +9,10 @@ public class SvPa {
     /**
      * Runs the search asynchronously; the result or failure arrives through callback.
      */
-    public static void getYTBData(String key, Callback<ytbSearchData> callback) {
+    public static void getYTBData(String query, Callback<ytbSearchData> callback) {
         // The base URL ends in "/", so Retrofit resolves the relative path to youtube/v3/search.
         SvClient.getClient("https://www.googleapis.com/youtube/").create(SvInter.class)
-                .getYTBData(key).enqueue(callback);
+                .getYTBData(query).enqueue(callback);
     }
 
 }

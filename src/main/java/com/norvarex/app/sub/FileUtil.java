@@ -86,14 +86,14 @@ public class FileUtil {
         StringBuilder stringBuilder = new StringBuilder();
 
         try {
-            File fff = new File(path);
+            File file = new File(path);
 
             BufferedReader fReader;
             // With a null or empty encoding, the platform default charset is used.
             if (encoding == null || encoding.isEmpty())
-                fReader = new BufferedReader(new InputStreamReader(new FileInputStream(fff)));
+                fReader = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
             else {
-                fReader = new BufferedReader(new InputStreamReader(new FileInputStream(fff), encoding));
+                fReader = new BufferedReader(new InputStreamReader(new FileInputStream(file), encoding));
             }
             String line;
             while ((line = fReader.readLine()) != null) {

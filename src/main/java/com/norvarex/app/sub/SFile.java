@@ -197,8 +197,8 @@ public class SFile {
     /**
      * Always written as UTF-8, whatever the source encoding.
      */
-    public void save(File r) throws IOException {
-        FileOutputStream out = new FileOutputStream(r);
+    public void save(File file) throws IOException {
+        FileOutputStream out = new FileOutputStream(file);
         out.write(compile().getBytes(Charset.forName("UTF-8")));
         out.close();
     }

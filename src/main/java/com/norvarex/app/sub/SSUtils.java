@@ -203,10 +203,10 @@ public class SSUtils {
 			}
 
 			@Override
-			protected void onPostExecute(List<SSLang> sFile) {
-				super.onPostExecute(sFile);
+			protected void onPostExecute(List<SSLang> langs) {
+				super.onPostExecute(langs);
 				if (callback != null)
-					callback.onComplete(sFile);
+					callback.onComplete(langs);
 			}
 
 		}.execute();
@@ -378,11 +378,10 @@ public class SSUtils {
 						String scriptHtml = script.html();
 						if (scriptHtml.contains("video-downloads.googleusercontent.com")) {
 							try {
-								String scr;
 								// The link runs from the first host URL to the first "\"," after
 								// it. If no such quote follows, substring throws, the catch
 								// swallows it, and the next script is tried.
-								scr = scriptHtml.substring(scriptHtml.indexOf("https://video-downloads.googleusercontent.com"), scriptHtml.length());
+								String scr = scriptHtml.substring(scriptHtml.indexOf("https://video-downloads.googleusercontent.com"), scriptHtml.length());
 								videoLink = scr.substring(0, scr.indexOf("\","));
 								break;
 							} catch (Exception e) {

@@ -70,8 +70,7 @@ public class ChangeValue {
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 byte[] encrypted = cipher.doFinal(str.getBytes());
                 // NO_WRAP keeps the Base64 on one line, and aesDe decodes it with the same flag.
-                String res = new String(Base64.encode(encrypted, Base64.NO_WRAP));
-                return res;
+                return new String(Base64.encode(encrypted, Base64.NO_WRAP));
             } else
                 return "";
         } catch (Exception ex) {
@@ -94,8 +93,7 @@ public class ChangeValue {
 
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
                 byte[] decrypted = cipher.doFinal(Base64.decode(str, Base64.NO_WRAP));
-                String des = new String(decrypted);
-                return des;
+                return new String(decrypted);
             } else
                 return "";
         } catch (Exception ex) {
@@ -126,15 +124,12 @@ public class ChangeValue {
     public static String rsaEncode(String text) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, UnsupportedEncodingException, BadPaddingException, IllegalBlockSizeException {
         KeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey key = null;
-        key = keyFactory.generatePublic(keySpec);
+        PublicKey key = keyFactory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] encrypted = cipher.doFinal(text.getBytes("UTF-8"));
-        int i = 1 >> 0;
         // Base64.DEFAULT inserts line breaks, which relaceChar strips.
-        String res = new String(Base64.encode(encrypted, Base64.DEFAULT));
-        return res;
+        return new String(Base64.encode(encrypted, Base64.DEFAULT));
     }
 
     /**
@@ -143,8 +138,7 @@ public class ChangeValue {
     public static String rsaDecode(String text) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
         KeySpec privateKeySpec = new RSAPrivateKeySpec(modulus, privateExponent);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = null;
-        privateKey = keyFactory.generatePrivate(privateKeySpec);
+        PrivateKey privateKey = keyFactory.generatePrivate(privateKeySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         byte[] secret = cipher.doFinal(Base64.decode(text, Base64.DEFAULT));
@@ -155,20 +149,16 @@ public class ChangeValue {
      * Drops newlines, then turns the trailing '=' padding into its count as a digit. For example
      * "QUJD" becomes "QUJD0" and "QQ==" becomes "QQ2".
      */
-    public static String relaceChar(String replce) {
-        String replace = replce.replace("\n", "");
+    public static String relaceChar(String text) {
+        String replace = text.replace("\n", "");
         if (replace.endsWith("===")) {
-            String entry1 = replace.replace("===", "3");
-            return entry1;
+            return replace.replace("===", "3");
         } else if (replace.endsWith("==")) {
-            String entry2 = replace.replace("==", "2");
-            return entry2;
+            return replace.replace("==", "2");
         } else if (replace.endsWith("=")) {
-            String entry3 = replace.replace("=", "1");
-            return entry3;
+            return replace.replace("=", "1");
         } else {
-            String entry0 = replace + "0";
-            return entry0;
+            return replace + "0";
         }
     }
 
@@ -178,11 +168,9 @@ public class ChangeValue {
      */
     public static String createKey(String key) {
         try {
-            String scs = shiftCharacter(key);
-            String rccs = relaceChar(scs);
-            return rccs;
-        } catch (Exception e0) {
-            e0.printStackTrace();
+            return relaceChar(shiftCharacter(key));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return "";
     }
@@ -225,10 +213,10 @@ public class ChangeValue {
      * e.g. "x=m18" becomes "x=dv". Any exception, including a URL shorter than three characters,
      * gives an empty link.
      */
-    public static MsgEvent getLink(String urlz) {
-        if (!TextUtils.isEmpty(urlz)) {
+    public static MsgEvent getLink(String encodedUrl) {
+        if (!TextUtils.isEmpty(encodedUrl)) {
             try {
-                String url = Ecr.getNoParam2(urlz);
+                String url = Ecr.getNoParam2(encodedUrl);
                 if (GIntance.getInstance().cObj != null) {
                     String serverDuongtangPatter = GIntance.getInstance().cObj.getServerDuongtangPatter();
                     if (!TextUtils.isEmpty(serverDuongtangPatter)) {

@@ -19,7 +19,7 @@ public class Debug {
         }
     }
 
-    public static void toast(Context con, String mgs) {
-        Toast.makeText(con, mgs, Toast.LENGTH_LONG).show();
+    public static void toast(Context con, String msg) {
+        Toast.makeText(con, msg, Toast.LENGTH_LONG).show();
     }
 }

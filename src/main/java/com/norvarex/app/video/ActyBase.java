@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -127,7 +128,7 @@ public class ActyBase extends AppCompatActivity {
         if (prgDL == null) {
             prgDL = ProgressDialog.show(this, "", "", false, false);
             prgDL.setContentView(R.layout.dialog_loading);
-            prgDL.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            prgDL.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         prgDL.show();
     }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 /**
- * Only ActyDownload_ViewBinding names this screen; nothing starts it.
+ * Download screen: a WebView and an image, bound by ActyDownload_ViewBinding.
  */
 public class ActyDownload extends ActyBase {
     WebView wb;

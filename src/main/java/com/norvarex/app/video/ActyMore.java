@@ -354,18 +354,18 @@ public class ActyMore extends ActyBase {
                 // The index picks the fallback order. 0 tries interstitial then cBoost. 1 tries
                 // reward, then interstitial, then cBoost. 2 tries cBoost then interstitial. Any
                 // other value shows nothing, but the flag is still cleared.
-                final int cint = GIntance.getInstance().getCountIndexFull();
-                if(cint==0){
+                final int index = GIntance.getInstance().getCountIndexFull();
+                if(index==0){
                     if(!addInstertitialShow()){
                         cBoostInterstitialShow();
                     }
-                }else if(cint==1){
+                }else if(index==1){
                     if(!addRewardedVideoShow()){
                         if(!addInstertitialShow()){
                             cBoostInterstitialShow();
                         }
                     }
-                }else if(cint==2){
+                }else if(index==2){
                     if(!cBoostInterstitialShow()){
                         addInstertitialShow();
                     }
@@ -415,8 +415,7 @@ public class ActyMore extends ActyBase {
         }
         isCheckDCMA=false;
         if(iObj!=null && !TextUtils.isEmpty(iObj.id)){
-            final boolean b= GIntance.getInstance().isDCMA(iObj.id);
-            if(b){
+            if(GIntance.getInstance().isDCMA(iObj.id)){
                 Debug.toast(this,getString(R.string.dcmaremove));
                 finish();
             }
@@ -638,8 +637,8 @@ public class ActyMore extends ActyBase {
      */
     private boolean isHaveSave(IObj iObj){
         if(listSave!=null && listSave.size()>0) {
-            for (IObj iObj1 : listSave) {
-                if (iObj1.id.equals(iObj.id))
+            for (IObj saved : listSave) {
+                if (saved.id.equals(iObj.id))
                     return true;
             }
         }
@@ -650,8 +649,8 @@ public class ActyMore extends ActyBase {
         // The grid is horizontal, so the span count is the number of rows: entries/10 + 1. For
         // example, 25 entries give 3 rows and 10 entries give 2, so one row is always added even
         // when the count divides evenly.
-        final int s=(moreData.d.e.size()/10)+1;
-        GridLayoutManager layoutManager = new GridLayoutManager(this, s, GridLayoutManager.HORIZONTAL,false);
+        final int spanCount=(moreData.d.e.size()/10)+1;
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.HORIZONTAL,false);
         rcChap.setLayoutManager(layoutManager);
         rcChapAdapter = new ChapAdapter(this, moreData.d.e);
         rcChap.setAdapter(rcChapAdapter);

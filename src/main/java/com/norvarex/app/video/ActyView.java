@@ -595,8 +595,8 @@ public class ActyView extends ActyBase{
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = sScrEdtSearch.getText().toString();
-                if (s1.length() > 0){
+                String text = sScrEdtSearch.getText().toString();
+                if (text.length() > 0){
                     sScrImgClearEdt.setVisibility(View.VISIBLE);
                 }else {
                     sScrImgClearEdt.setVisibility(View.GONE);
@@ -1008,7 +1008,7 @@ public class ActyView extends ActyBase{
                             logErrorChapter(iObj.id, chapIDcurrent, "" + Data.e.get(chapIndex).i, err);
                         }
                     }else {
-                        logErrorChapter(iObj.id, chapIDcurrent, "" + Data.e.get(chapIndex).i, Utils.getErrorCode(errorString));
+                        logErrorChapter(iObj.id, chapIDcurrent, "" + Data.e.get(chapIndex).i, err);
                     }
 
 
@@ -1431,9 +1431,9 @@ public class ActyView extends ActyBase{
         if (second != 0) {
             if (player != null) {
                 long currentPosition = player.getCurrentPosition();
-                long d_new = currentPosition + second * 1000;
-                if (d_new > 0) {
-                    player.seekTo(d_new);
+                long newPosition = currentPosition + second * 1000;
+                if (newPosition > 0) {
+                    player.seekTo(newPosition);
                     // Backward jumps reset the cue cursor here as well as in onSeekProcessed.
                     if (second < 0){
                         indexContent = 0;
