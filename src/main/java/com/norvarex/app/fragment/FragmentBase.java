@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.PinkiePie;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -103,10 +102,9 @@ abstract class FragmentBase extends Fragment {
                         super.onAdLeftApplication();
                     }
                 });
-                new AdRequest.Builder()
+                mAdView.loadAd(new AdRequest.Builder()
                         .addTestDevice("21C8B6DFFD61ED012477916CBED51878")
-                        .build();
-                PinkiePie.DianePie();
+                        .build());
             }
         }
     }
